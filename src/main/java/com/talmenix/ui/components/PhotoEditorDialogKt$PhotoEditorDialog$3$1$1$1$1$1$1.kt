@@ -1,0 +1,10 @@
+package com.talmenix.ui.components
+
+/**
+ * Click handler for the undo button. Tapping it changes nothing.
+ */
+internal object PhotoEditorNoOpAction1 : () -> Unit {
+    // Intentionally does nothing
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.talmenix.ui.components
+
+/**
+ * Click handler for the image area. It consumes the tap and does nothing.
+ */
+internal object PhotoEditorNoOpAction3 : () -> Unit {
+    // Intentionally does nothing
+    override fun invoke() {
+    }
+}
