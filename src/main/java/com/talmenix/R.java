@@ -150,6 +150,7 @@ public final class R {
         public static int activity_edit_image = 2131558428;
         public static int add_text_dialog = 2131558429;
         public static int color_picker_item_list = 2131558433;
+        public static int dialog_modern_custom_interactive_content = 2131558449;
         public static int fragment_bottom_custom_effect_dialog = 2131558450;
         public static int fragment_bottom_properties_dialog = 2131558451;
         public static int fragment_bottom_shapes_dialog = 2131558452;

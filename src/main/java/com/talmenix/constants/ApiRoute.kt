@@ -5,30 +5,30 @@ object ApiRoute {
     object Anonymous {
 
         /**
-         * Built only from const values, so the whole path is fixed at compile time.
+         * Read on each access, so the path follows AppConfig.INSPIRE_API_HOST at run time.
          */
-        private const val anonymousRoute = "${AppConfig.INSPIRE_API_HOST}/anonymous/apps/${AppConfig.APP_ID}"
+        private val anonymousRoute get() = "${AppConfig.INSPIRE_API_HOST}/anonymous/apps/${AppConfig.APP_ID}"
 
         object Wallpaper {
 
-            private const val wallpaperRoute = "$anonymousRoute/wallpapers"
+            private val wallpaperRoute get() = "$anonymousRoute/wallpapers"
 
             /**
              * AnonymousAppWallpaperApiService derives its base URL by stripping "/hero" from this
              * value, so the suffix must stay.
              */
-            const val hero = "$wallpaperRoute/hero"
-            const val list = "$wallpaperRoute/list"
-            const val trend = "$wallpaperRoute/trend"
+            val hero get() = "$wallpaperRoute/hero"
+            val list get() = "$wallpaperRoute/list"
+            val trend get() = "$wallpaperRoute/trend"
         }
 
         object Theme {
 
-            private const val themeRoute = "$anonymousRoute/launcher-themes"
+            private val themeRoute get() = "$anonymousRoute/launcher-themes"
 
-            const val hero = "$themeRoute/hero"
-            const val list = "$themeRoute/list"
-            const val trend = "$themeRoute/trend"
+            val hero get() = "$themeRoute/hero"
+            val list get() = "$themeRoute/list"
+            val trend get() = "$themeRoute/trend"
         }
     }
 
@@ -37,24 +37,24 @@ object ApiRoute {
         /**
          * Same layout as Anonymous, but under /users.
          */
-        private const val anonymousRoute = "${AppConfig.INSPIRE_API_HOST}/users/apps/${AppConfig.APP_ID}"
+        private val anonymousRoute get() = "${AppConfig.INSPIRE_API_HOST}/users/apps/${AppConfig.APP_ID}"
 
         object Wallpaper {
 
-            private const val wallpaperRoute = "$anonymousRoute/wallpapers"
+            private val wallpaperRoute get() = "$anonymousRoute/wallpapers"
 
-            const val hero = "$wallpaperRoute/hero"
-            const val list = "$wallpaperRoute/list"
-            const val trend = "$wallpaperRoute/trend"
+            val hero get() = "$wallpaperRoute/hero"
+            val list get() = "$wallpaperRoute/list"
+            val trend get() = "$wallpaperRoute/trend"
         }
 
         object Theme {
 
-            private const val themeRoute = "$anonymousRoute/launcher-themes"
+            private val themeRoute get() = "$anonymousRoute/launcher-themes"
 
-            const val hero = "$themeRoute/hero"
-            const val list = "$themeRoute/list"
-            const val trend = "$themeRoute/trend"
+            val hero get() = "$themeRoute/hero"
+            val list get() = "$themeRoute/list"
+            val trend get() = "$themeRoute/trend"
         }
     }
 

@@ -4,7 +4,11 @@ object AppConfig {
 
     const val APP_ID = "YOUR_APP_ID"
 
-    const val INSPIRE_API_HOST = "https://api.example/api/v2"
+    /**
+     * The system property inspire.api.host, when set, points the app at another server.
+     */
+    val INSPIRE_API_HOST: String
+        get() = System.getProperty("inspire.api.host")?.takeIf { it.isNotEmpty() } ?: "https://api.example/api/v2"
 
     const val APP_NAME = "Pixa Wallpapers"
 

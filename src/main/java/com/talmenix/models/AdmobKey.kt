@@ -5,12 +5,12 @@ package com.talmenix.models
  * cannot be built.
  */
 data class AdmobKey(
-    val adsBanner: String,
-    val adsAppOpen: String,
-    val adsInterstitial: String,
-    val adsInterstitialVideo: String,
-    val adsRewarded: String,
-    val adsRewardedInterstitial: String,
-    val adsNativeAdvanced: String,
-    val adsNativeAdvancedVideo: String
+    val appOpenAdUnitId: String,
+    val bannerAdUnitId: String,
+    val interstitialAdUnitId: String,
+    val nativeAdId: String,
+    val rewardAdUnitId: String,
+    val interstitialHighestEcpmAdUnitId: String,
+    val rewardHighestEcpmAdUnitId: String,
+    val nativeHighestEcpmId: String
 )

@@ -106,8 +106,8 @@ object AppUtils {
             }
 
             // Define expected w/h
-            val screenWidth = ScreenUtils.getScreenWidth()
-            val screenHeight = ScreenUtils.getScreenHeight()
+            val screenWidth = ScreenUtils.screenWidth
+            val screenHeight = ScreenUtils.screenHeight
 
             // Crop wallpaper to the center with same scale rate of screen
 

@@ -124,6 +124,10 @@ private fun PhotoEditorDialogContent(
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize()
             )
+            // The panel of the selected tool, over the image
+            Column(modifier = Modifier.fillMaxSize()) {
+                with(PhotoEditorToolContent(selectedTool, stickers, onFetchStickers)) { Content() }
+            }
             Row(modifier = Modifier.align(Alignment.TopEnd)) {
                 IconButton(onClick = PhotoEditorNoOpAction1) {
                     Icon(Icons.Rounded.Undo, contentDescription = null)

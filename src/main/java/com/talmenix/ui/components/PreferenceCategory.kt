@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.talmenix.R
-import com.talmenix.ui.localNavController
+import com.talmenix.ui.LocalNavController
 import com.talmenix.ui.screens.wallpapers_dashboard.subRoute
 
 /**
@@ -29,18 +29,18 @@ fun PreferenceCategory(
     description: String? = null,
     iconResource: Int?,
     endIconResource: Int? = null,
-    route: String,
+    route: String = "",
     onClick: () -> Unit = {},
     disabled: Boolean? = false
 ) {
-    val navController: NavController = localNavController.current
+    val navController: NavController = LocalNavController.current
     // An empty route means "no navigation": subRoute is skipped and the click only runs onClick.
     val routeString = if (route != "") subRoute(route) else ""
     // A disabled row stays clickable so it keeps its ripple, but the handler returns early.
     // Neither onClick nor navigation runs. onClick runs before navigate, so its side effects
     // happen while this screen is still current.
     PreferenceTemplate(
-        pref = Modifier
+        modifier = Modifier
             .clickable(onClick = {
                 if (disabled == true) return@clickable
                 onClick()
@@ -70,7 +70,7 @@ fun PreferenceCategory(
                 }
             }
         },
-        widget = {
+        endWidget = {
             if (disabled == true) {
                 // When disabled, the lock icon replaces endIconResource, so a custom end icon is
                 // never shown on a disabled row.

@@ -40,7 +40,7 @@ fun PreferenceListScaffold(
     // bar at density 2.0 gives 48 dp, so paddingDp = 48 + 8 + 28 = 84 dp.
     val statusBarTopPaddingPx = WindowInsets.statusBars.getTop(density)
     // Shift the content below the status bar, the gap and half of the search bar
-    val paddingDp = density.toDp(statusBarTopPaddingPx) + gap + searchBarHeight / 2
+    val paddingDp = with(density) { statusBarTopPaddingPx.toDp() } + gap + searchBarHeight / 2
 
     Scaffold(
         topBar = {

@@ -33,15 +33,15 @@ fun ShapeColors(onChange: (Color) -> Unit) {
 
         // List order is the on-screen order, left to right.
         val list = listOf(
-            AppColor.blue,
-            AppColor.brown,
-            AppColor.green,
-            AppColor.orange,
-            AppColor.red,
+            AppColor.Blue,
+            AppColor.Brown,
+            AppColor.Green,
+            AppColor.Orange,
+            AppColor.Red,
             Color.Black,
-            AppColor.orangeRed,
-            AppColor.lightSea,
-            AppColor.purple
+            AppColor.OrangeRed,
+            AppColor.LightSea,
+            AppColor.Purple
         )
         list.forEach {
             Box(modifier = Modifier

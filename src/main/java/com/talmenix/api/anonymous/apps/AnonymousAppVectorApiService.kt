@@ -1,6 +1,6 @@
 package com.talmenix.api.anonymous.apps
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.talmenix.constants.AppConfig
 import com.talmenix.models.HeroVectorsApiResult
 import com.talmenix.models.VectorsApiResult
@@ -21,8 +21,7 @@ interface AnonymousAppVectorApiService {
             val retrofit: Retrofit =
                 Retrofit.Builder().baseUrl("${AppConfig.INSPIRE_API_HOST}/anonymous/apps/${AppConfig.APP_ID}/vectors/")
                     .addConverterFactory(
-                        KotlinSerializationConverterFactory.create(
-                            JsonUtils.kotlinxJson,
+                        JsonUtils.kotlinxJson.asConverterFactory(
                             "application/json".toMediaType()
                         )
                     ).build()

@@ -1,6 +1,6 @@
 package com.talmenix.api.anonymous.apps
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.talmenix.constants.ApiRoute
 import com.talmenix.models.HeroWallpapersApiResult
 import com.talmenix.models.WallpapersApiResult
@@ -20,8 +20,7 @@ interface AnonymousAppWallpaperApiService {
             val retrofit: Retrofit =
                 Retrofit.Builder().baseUrl("${ApiRoute.Anonymous.Wallpaper.hero.removeSuffix("/hero")}/")
                     .addConverterFactory(
-                        KotlinSerializationConverterFactory.create(
-                            JsonUtils.kotlinxJson,
+                        JsonUtils.kotlinxJson.asConverterFactory(
                             "application/json".toMediaType()
                         )
                     ).build()

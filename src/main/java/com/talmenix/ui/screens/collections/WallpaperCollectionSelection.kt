@@ -81,12 +81,12 @@ fun WallpaperCollectionSelection(category: HeroWallpaperCategoryInfo) {
     }
 
     AssetDetailDialog(
-        imageUrl = selectedWallpaper.value.urls.full,
-        assetId = selectedWallpaper.value.wallpaperId,
+        wallpaperUrl = selectedWallpaper.value.urls.full,
+        id = selectedWallpaper.value.wallpaperId,
         isFavorite = favoriteWallpapers.value.map { it.wallpaperId }.contains(selectedWallpaper.value.wallpaperId),
         description = selectedWallpaper.value.description,
-        shouldShowDialog = shouldShowDialog.value,
-        onSetWallpaperClick = remember(bitmap, shouldShowWallpaperTypeDialog, "WallpaperCollectionSelection") {
+        showDialog = shouldShowDialog.value,
+        onSubmit = remember(bitmap, shouldShowWallpaperTypeDialog, "WallpaperCollectionSelection") {
             { bitmapValue ->
                 try {
                     // A null bitmap leaves the previous value in place.
@@ -99,7 +99,7 @@ fun WallpaperCollectionSelection(category: HeroWallpaperCategoryInfo) {
                 }
             }
         },
-        onFavoriteClick = {
+        onFavorite = {
             AppUtils.toggleFavoriteWallpapers(context, selectedWallpaper.value)
             favoriteWallpapers.value = AppUtils.getFavoriteWallpapers(context)
         },
@@ -110,8 +110,8 @@ fun WallpaperCollectionSelection(category: HeroWallpaperCategoryInfo) {
 
     WallpaperTypeDialog(
         context = context,
-        shouldShowDialog = shouldShowWallpaperTypeDialog.value,
-        onSetWallpaperClick = { wallpaperType ->
+        shouldShowWallpaperTypeDialog = shouldShowWallpaperTypeDialog.value,
+        applyWallpaper = { wallpaperType ->
             try {
                 // The wallpaper is set on a new thread, so the call runs outside the composition
                 // callback.
@@ -128,12 +128,12 @@ fun WallpaperCollectionSelection(category: HeroWallpaperCategoryInfo) {
                 Log.i("WallpaperCollectionSelection", "Apply Image", e)
             }
         },
-        onDismiss = remember(shouldShowWallpaperTypeDialog) { {
+        onDismissWallpaperTypeDialog = remember(shouldShowWallpaperTypeDialog) { {
             shouldShowWallpaperTypeDialog.value = false
         } }
     )
 
-    PreferenceListScaffold(title = category.name) {
+    PreferenceListScaffold(label = category.name) {
         LazyVerticalStaggeredGrid(
             columns = StaggeredGridCells.Adaptive(166.dp),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 40.dp),

@@ -10,10 +10,10 @@ import com.talmenix.ui.screens.collections.WallpaperCollectionSelectionViewModel
 import java.util.Base64
 import kotlinx.serialization.json.Json
 
-// The "category" argument carries a Base64-encoded JSON HeroWallpaperCategoryInfo
+// The "category" argument carries a URL-safe Base64-encoded JSON HeroWallpaperCategoryInfo
 internal val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { it ->
     val string = it.arguments!!.getString("category")!!
-    val decoder = Base64.getDecoder()
+    val decoder = Base64.getUrlDecoder()
     val bytes = decoder.decode(string)
 
     val payload = String(bytes, Charsets.UTF_8)
@@ -26,6 +26,6 @@ internal val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Un
     wallpaperCollectionSelectionViewModel.init(heroWallpaperCategoryInfo)
 
     WallpaperCollectionSelection(
-        heroWallpaperCategoryInfo = heroWallpaperCategoryInfo
+        category = heroWallpaperCategoryInfo
     )
 }

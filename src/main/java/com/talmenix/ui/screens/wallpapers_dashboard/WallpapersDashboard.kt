@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -35,7 +36,7 @@ fun NavGraphBuilder.wallpaperCollectionSelectionGraph(route: String) {
             // Passes the route to the collections screen, so it can build sub-routes from the same
             // base this graph registers.
             CompositionLocalProvider(LocalRoute provides route) {
-                WallpaperCollectionsScreen()
+                WallpaperCollectionSelectionGraphContent()()
             }
 
         }
@@ -49,7 +50,7 @@ fun NavGraphBuilder.wallpaperCollectionSelectionGraph(route: String) {
                 }
             )
         ) {
-                WallpaperListingScreen()
+                lambda1(this, it)
 
         }
 }
@@ -77,7 +78,7 @@ fun WallpapersDashboard(
     val context = LocalContext.current
     // Index into bottomTabIcons. 0 starts on "Trends", so reordering the list changes the start
     // tab and every stored index.
-    var selectedItem by remember { mutableIntStateOf(0) }
+    val selectedItem = remember { mutableIntStateOf(0) }
     val coroutineScope = rememberCoroutineScope()
 
     val bottomTabIcons = listOf(
@@ -110,21 +111,7 @@ fun WallpapersDashboard(
         CompositionLocalProvider(
             LocalWallpapersDashboardInteractor provides interactor
         ) {
-            // This is remembered inside the provider, so it survives recomposition while this
-            // subtree stays in composition.
-            val shouldShowPromoteAppsDialog = remember { mutableStateOf(false) }
-            wallpapersDashboardContent(
-                context,
-                coroutineScope,
-                bottomTabIcons,
-                shouldShowPromoteAppsDialog,
-                { selectedItem },
-                { selectedItem = it },
-            ) {
-                // This trailing lambda only opens the promote-apps dialog. Closing it is left to
-                // the content that reads the same state.
-                shouldShowPromoteAppsDialog.value = true
-            }
+            WallpapersDashboardContent(context, coroutineScope, selectedItem, bottomTabIcons)()
         }
     }
 }
@@ -141,12 +128,12 @@ fun WallpapersDashboardPreview() {
  * Returns the height in dp. The value is first converted to pixels (dp times density) and then
  * back with toDp, so 800 dp at density 2.625 becomes 2100 px and then 800 dp again.
  */
-@Composable
-fun getScreenHeightDp(): Float {
+val screenHeightDp: Dp
+    @Composable get() {
     val configuration = LocalConfiguration.current
     val density = LocalDensity.current
 
     return with(density) {
-        (configuration.screenHeightDp * density.density).toDp().value
+        (configuration.screenHeightDp * density.density).toDp()
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -19,6 +20,8 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.VideoLibrary
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.collectAsState
@@ -134,7 +137,7 @@ internal class WallpapersDashboardContent(
             // the tab content gets 672dp.
             Box(
                 modifier = Modifier
-                    .height(screenHeightDp() - 128.dp),
+                    .height(screenHeightDp - 128.dp),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Tab index comes from the shared selectedItem that the navigation bar writes; any
@@ -175,5 +178,23 @@ internal class WallpapersDashboardContent(
                 }
             )
         }
+    }
+}
+
+/**
+ * One item per tab: the selected one shows its selectedIcon, and a tap selects the tab.
+ */
+internal fun navigationBarItems(
+    bottomTabIcons: List<IconDetail>,
+    selectedItem: MutableIntState
+): @Composable RowScope.() -> Unit = {
+    bottomTabIcons.forEachIndexed { index, iconDetail ->
+        val selected = selectedItem.intValue == index
+        NavigationBarItem(
+            selected = selected,
+            onClick = { selectedItem.intValue = index },
+            icon = { Icon(if (selected) iconDetail.selectedIcon else iconDetail.icon, contentDescription = null) },
+            label = { Text(iconDetail.label) }
+        )
     }
 }

@@ -78,9 +78,9 @@ fun AppSettings() {
 
         PreferenceGroup(title = "Appearance") {
             PreferenceCategory(
-                title = "Appearance",
-                summary = if (isSystemInDarkTheme()) "Dark" else "Light",
-                icon = R.drawable.ic_outline_dark_mode,
+                label = "Appearance",
+                description = if (isSystemInDarkTheme()) "Dark" else "Light",
+                iconResource = R.drawable.ic_outline_dark_mode,
                 onClick = {
                     context.startActivity(Intent(Settings.ACTION_SETTINGS))
                 })
@@ -90,14 +90,14 @@ fun AppSettings() {
 
         PreferenceGroup(title = "Ratings and Contacts") {
             PreferenceCategory(
-                title = "Give us rating and suggestion",
-                summary = "Subscription will remove all ads, provide pro features and help us have funds to keep the product running and launch new features",
-                icon = R.drawable.ic_outline_star_half,
+                label = "Give us rating and suggestion",
+                description = "Subscription will remove all ads, provide pro features and help us have funds to keep the product running and launch new features",
+                iconResource = R.drawable.ic_outline_star_half,
                 onClick = { AppUtils.viewAppOnPlayStore(context) })
             PreferenceCategory(
-                title = "Contacts",
-                summary = "If you have any issues or any questions or love Pixa Wallpapers. This is where you can get in touch with us",
-                icon = R.drawable.ic_outline_support_agent,
+                label = "Contacts",
+                description = "If you have any issues or any questions or love Pixa Wallpapers. This is where you can get in touch with us",
+                iconResource = R.drawable.ic_outline_support_agent,
                 onClick = { AppUtils.contactToSupporter(context) })
         }
 
@@ -105,23 +105,23 @@ fun AppSettings() {
 
         PreferenceGroup(title = "System Settings") {
             PreferenceCategory(
-                title = "Open System Settings",
-                summary = "Tap this card to open System Settings and set up your system configurations",
-                icon = R.drawable.ic_outline_settings,
+                label = "Open System Settings",
+                description = "Tap this card to open System Settings and set up your system configurations",
+                iconResource = R.drawable.ic_outline_settings,
                 onClick = { context.startActivity(Intent(Settings.ACTION_SETTINGS)) })
         }
 
         Spacer(modifier = Modifier.height(32.dp))
 
         PreferenceGroup(title = "About") {
-            PreferenceCategory(title = "Version",
-                summary = "${AppUtils.getAppName(context)} ${AppUtils.getAppVersion(context)}",
-                icon = R.drawable.ic_baseline_info_outline,
+            PreferenceCategory(label = "Version",
+                description = "${AppUtils.getAppName(context)} ${AppUtils.getAppVersion(context)}",
+                iconResource = R.drawable.ic_baseline_info_outline,
                 onClick = { AppUtils.openAppSystemSettings(context) })
-            PreferenceCategory(title = "Acknowledgements",
-                summary = "View all open sources and licenses",
-                icon = R.drawable.ic_outline_data_object,
-                identifier = "acknowledgements",
+            PreferenceCategory(label = "Acknowledgements",
+                description = "View all open sources and licenses",
+                iconResource = R.drawable.ic_outline_data_object,
+                route = "acknowledgements",
                 onClick = { })
         }
     }
@@ -139,9 +139,9 @@ fun AppSettings() {
             context = context,
             null,
             null,
-            singleChoiceItems = singleChoiceItems,
+            options = singleChoiceItems,
             true,
-            onSingleSelected = {
+            onSubmit = {
 
             },
             remember(openDialog) { { openDialog.value = false } })

@@ -181,13 +181,13 @@ fun FavoriteWallpapers(wallpapers: List<WallpaperInfo>) {
     // The favorite flag compares ids against the current list. After a toggle the list is reread
     // from storage, so both the grid and the flag follow the stored state.
     AssetDetailDialog(
-        url = selectedImage.urls.full,
-        wallpaperId = selectedImage.wallpaperId,
-        favorited = favoriteWallpapers.value.map { it.wallpaperId }
+        wallpaperUrl = selectedImage.urls.full,
+        id = selectedImage.wallpaperId,
+        isFavorite = favoriteWallpapers.value.map { it.wallpaperId }
             .contains(selectedImage.wallpaperId),
         description = selectedImage.description,
-        open = openDialog.value,
-        onSetWallpaper = {
+        showDialog = openDialog.value,
+        onSubmit = {
             try {
                 showWallpaperTypeDialog.value = true
             } catch (e: Exception) {
@@ -203,9 +203,9 @@ fun FavoriteWallpapers(wallpapers: List<WallpaperInfo>) {
 
     WallpaperTypeDialog(
         context = context,
-        open = showWallpaperTypeDialog.value,
-        onDismiss = { showWallpaperTypeDialog.value = false },
-        onSetWallpaper = { it ->
+        shouldShowWallpaperTypeDialog = showWallpaperTypeDialog.value,
+        onDismissWallpaperTypeDialog = { showWallpaperTypeDialog.value = false },
+        applyWallpaper = { it ->
             try {
                 // The wallpaper is downloaded and applied on a separate thread to keep the UI
                 // thread free. The URL is read from selectedImage when the thread runs.

@@ -48,8 +48,8 @@ import com.talmenix.models.WallpaperType
 import com.talmenix.ui.components.AssetDetailDialog
 import com.talmenix.ui.components.Carousel
 import com.talmenix.ui.components.WallpaperTypeDialog
-import com.talmenix.ui.localNavController
-import com.talmenix.ui.screens.wallpapers_dashboard.localRoute
+import com.talmenix.ui.LocalNavController
+import com.talmenix.ui.screens.wallpapers_dashboard.LocalRoute
 import com.talmenix.ui.sections.loadInterstitial
 import com.talmenix.ui.sections.showInterstitial
 import com.talmenix.utils.AdsUtils
@@ -64,8 +64,8 @@ import kotlinx.serialization.json.Json
 
 @Composable
 fun WallpaperCollections(collections: List<HeroWallpaperCategoryInfo>) {
-    val navController = localNavController.current
-    val route = localRoute.current
+    val navController = LocalNavController.current
+    val route = LocalRoute.current
     val context = LocalContext.current
     val selectedWallpaper = remember { mutableStateOf(WallpaperInfo()) }
     val shouldShowWallpaperDialog = remember { mutableStateOf(false) }
@@ -116,10 +116,10 @@ fun WallpaperCollections(collections: List<HeroWallpaperCategoryInfo>) {
                                 // The category is sent as JSON inside a route path segment; Base64
                                 // keeps quotes and braces out of the URL.
                                 val jsonString = Json.encodeToString(categoryCollection)
-                                // The standard encoder can emit '/' and '+', and a '/' would split
-                                // the route into extra path segments.
+                                // The URL-safe alphabet has no '/' or '+', so the encoded category
+                                // stays one path segment.
                                 val base64Collections = Base64
-                                    .getEncoder()
+                                    .getUrlEncoder()
                                     .encodeToString(jsonString.toByteArray())
                                 // The trailing slash is part of the route string and must match
                                 // the pattern registered for this destination.
@@ -194,17 +194,17 @@ fun WallpaperCollections(collections: List<HeroWallpaperCategoryInfo>) {
     val onDismissWallpaperDialog = { shouldShowWallpaperDialog.value = false }
     // The dialog is always composed; its visibility is driven only by shouldShowWallpaperDialog.
     AssetDetailDialog(
-        fullSizeUrl = wallpaperUrl,
-        wallpaperIdentification = wallpaperIdentification,
-        shouldFavorite = shouldFavorite,
-        wallpaperDescription = wallpaperDescription,
-        shouldShowWallpaperDialog = shouldShowWallpaperDialog.value,
-        onWallpaperBitmap = onWallpaperBitmap,
-        onFavoriteWallpaper = onFavoriteWallpaper,
-        onDismissWallpaperDialog = onDismissWallpaperDialog
+        wallpaperUrl = wallpaperUrl,
+        id = wallpaperIdentification,
+        isFavorite = shouldFavorite,
+        description = wallpaperDescription,
+        showDialog = shouldShowWallpaperDialog.value,
+        onSubmit = onWallpaperBitmap,
+        onFavorite = onFavoriteWallpaper,
+        onDismiss = onDismissWallpaperDialog
     )
 
-    val applyImage = { wallpaperType: WallpaperType ->
+    val applyImage: (WallpaperType) -> Unit = { wallpaperType ->
         try {
             // The try only covers starting the thread; an exception thrown inside the thread body
             // is not caught or logged here.

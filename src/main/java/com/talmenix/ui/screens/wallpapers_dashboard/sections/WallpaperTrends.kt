@@ -191,7 +191,7 @@ fun WallpaperTrends() {
     AssetDetailDialog(
         showDialog = showWallpaperDialog.value,
         onDismiss = { showWallpaperDialog.value = false },
-        onApplyImage = { bitmap -> try {
+        onSubmit = { bitmap -> try {
             // A null bitmap leaves previewBitmap as it was, and the type dialog opens anyway.
             if(bitmap != null) {
                 previewBitmap.value = bitmap
@@ -201,21 +201,21 @@ fun WallpaperTrends() {
         } catch (e: Exception) {
             Log.i("WallpaperTrends", "Apply Image", e)
         } },
-        isFavoriteWallpaper = favoriteWallpapers.value.map { favoriteWallpaper -> favoriteWallpaper.wallpaperId }.contains(selectedWallpaper.value.wallpaperId),
-        onFavoriteWallpaper = {
+        isFavorite = favoriteWallpapers.value.map { favoriteWallpaper -> favoriteWallpaper.wallpaperId }.contains(selectedWallpaper.value.wallpaperId),
+        onFavorite = {
             AppUtils.toggleFavoriteWallpapers(context, selectedWallpaper.value)
             favoriteWallpapers.value = AppUtils.getFavoriteWallpapers(context)
         },
-        wallpaperId = selectedWallpaper.value.wallpaperId,
-        imageURL = selectedWallpaper.value.urls.full,
-        imageDescription = selectedWallpaper.value.description
+        id = selectedWallpaper.value.wallpaperId,
+        wallpaperUrl = selectedWallpaper.value.urls.full,
+        description = selectedWallpaper.value.description
     )
 
     WallpaperTypeDialog(
         context = context,
-        showDialog = showWallpaperTypeDialog.value,
-        onDismiss = { showWallpaperTypeDialog.value = false },
-        onApply = {
+        shouldShowWallpaperTypeDialog = showWallpaperTypeDialog.value,
+        onDismissWallpaperTypeDialog = { showWallpaperTypeDialog.value = false },
+        applyWallpaper = {
             wallpaperType -> try {
                 // Setting the wallpaper runs on a new thread, off the UI thread. The URL branch
                 // may download the image.
@@ -225,13 +225,13 @@ fun WallpaperTrends() {
                     if(previewBitmap.value != null) {
                         PhotoUtils.setDeviceWallpaper(
                             context = context,
-                            wallpaper = previewBitmap.value!!,
+                            bitmap = previewBitmap.value!!,
                             wallpaperType = wallpaperType
                         )
                     } else {
                         PhotoUtils.setDeviceWallpaper(
                             context = context,
-                            wallpaper = URL(selectedWallpaper.value.urls.full),
+                            url = URL(selectedWallpaper.value.urls.full),
                             wallpaperType = wallpaperType
                         )
                     }
