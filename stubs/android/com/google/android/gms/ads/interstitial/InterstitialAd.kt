@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's interstitial ad (see MobileAds.kt): loading gives an ad at
- * once; show() shows nothing and logs "interstitial <unit> shown" under the tag "MobileAds".
+ * once and logs "interstitial <unit> loaded"; show() shows nothing and logs "interstitial <unit> shown",
+ * both under the tag "MobileAds".
  */
 package com.google.android.gms.ads.interstitial
 
@@ -17,6 +18,7 @@ class InterstitialAd private constructor(val adUnitId: String) {
 
     companion object {
         fun load(context: Context, adUnitId: String, adRequest: AdRequest, loadCallback: InterstitialAdLoadCallback) {
+            Log.i("MobileAds", "interstitial $adUnitId loaded")
             loadCallback.onAdLoaded(InterstitialAd(adUnitId))
         }
     }
