@@ -1,6 +1,10 @@
 package com.talmenix
 
 import android.content.Intent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -30,4 +34,30 @@ fun findView(view: android.view.View, test: (android.view.View) -> Boolean): and
     test(view) -> view
     view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), test) }
     else -> null
+}
+
+/** Runs the main looper until condition holds. */
+fun awaitMain(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + WAIT
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition still not met after $WAIT ms" }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The first semantics node that matches, in the activity's window or a dialog's, once there is one. */
+fun awaitNode(activity: android.app.Activity, test: (SemanticsNode) -> Boolean): SemanticsNode {
+    var found: SemanticsNode? = null
+    awaitMain {
+        val roots = listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { it.window!!.decorView }
+        found = roots.mapNotNull { findView(it) { view -> view is RootForTest } as RootForTest? }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull(test)
+        found != null
+    }
+    return found!!
+}
+
+fun SemanticsNode.click() {
+    config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -1,0 +1,136 @@
+package com.talmenix
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.os.Environment
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.burhanrashid52.photoediting.EditImageActivity
+import com.talmenix.utils.AppUtils
+import java.io.File
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AssetDetailTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = ApiStub.start()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun openFirstWallpaper() {
+        rule.waitForItem(0)
+        rule.onNode(hasScrollToIndexAction()).onChildren()[0].performClick()
+        rule.onNodeWithText("Apply").assertExists()
+    }
+
+    private fun applyTo(target: String, which: Int): Bitmap {
+        rule.onNodeWithText("Apply").performClick()
+        rule.onNodeWithText(target).performClick()
+        val shadow = shadowOf(WallpaperManager.getInstance(app))
+        rule.waitUntil(WAIT) { shadow.getBitmap(which) != null }
+        return shadow.getBitmap(which)!!
+    }
+
+    @Test
+    fun detailDialogShowsTheWallpaperAndStoresTheHeartAtOnce() {
+        openFirstWallpaper()
+        rule.onNodeWithContentDescription("Edit").assertExists()
+        rule.onNodeWithContentDescription("Love").performClick()
+        assertEquals(listOf("nature-01"), AppUtils.getFavoriteWallpapers(app).map { it.wallpaperId })
+        rule.onNodeWithContentDescription("Close").performClick()
+        rule.onNodeWithText("Apply").assertDoesNotExist()
+    }
+
+    @Test
+    fun applyDownloadsTheWallpaperForTheChosenScreen() {
+        openFirstWallpaper()
+        val lock = applyTo("Lock screen", WallpaperManager.FLAG_LOCK)
+        assertEquals(360 to 640, lock.width to lock.height)
+        assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    fun editOpensTheEditorOnTheSavedWallpaperAndApplyUsesItsResult() {
+        openFirstWallpaper()
+        rule.onNodeWithContentDescription("Edit").performClick()
+        val activity = shadowOf(rule.activity)
+        rule.waitUntil(WAIT) { activity.peekNextStartedActivityForResult() != null }
+        val editor = activity.peekNextStartedActivityForResult().intent
+        assertEquals(EditImageActivity::class.java.name, editor.component!!.className)
+        assertEquals("nature-01.jpg", File(editor.getStringExtra("input_image_uri")!!).also { assertTrue(it.exists()) }.name)
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val host = System.getProperty("inspire.api.host")
+        File(pictures, "edited.png").writeBytes(URL("$host/images/city-01/small.png").readBytes())
+        activity.receiveResult(editor, Activity.RESULT_OK, Intent().putExtra("output_image_uri", "edited.png"))
+        val home = applyTo("Home screen", WallpaperManager.FLAG_SYSTEM)
+        assertEquals(90 to 160, home.width to home.height)
+    }
+}
+
+/**
+ * Without a compose test rule, whose dispatcher resumes the dialog's coroutine off the main thread,
+ * where no toast can be made; the app itself resumes it on the main thread.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditOfflineTest {
+    @Test
+    fun editWithoutConnectionShowsAToastAndOpensNothing() {
+        ApiStub.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitNode(activity) { it.config.contains(SemanticsActions.ScrollToIndex) }.children.first().click()
+        ApiStub.stop()
+        try {
+            awaitNode(activity) { "Edit" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } }.click()
+            awaitMain { ShadowToast.getTextOfLatestToast() == "Error internet connection. Please try again" }
+            assertNull(shadowOf(activity).peekNextStartedActivityForResult())
+        } finally {
+            ApiStub.start()
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class EmptyTrendsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun emptyTrendsShowNoConnectionOfflineElseASpinner() {
+        ApiStub.stop()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitUntil(WAIT) { rule.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isNotEmpty() }
+        }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            rule.waitForText("No network connection")
+        }
+    }
+}
