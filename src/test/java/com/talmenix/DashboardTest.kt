@@ -83,6 +83,7 @@ class DashboardTest {
 
     @Test
     fun trendsLoadPageByPageUntilTheTotal() {
+        ApiStub.requests.clear()
         rule.waitForItem(0)
         assertFalse(rule.hasItem(20))
         rule.waitForItem(19)
