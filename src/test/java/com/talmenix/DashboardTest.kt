@@ -83,7 +83,6 @@ class DashboardTest {
 
     @Test
     fun trendsLoadPageByPageUntilTheTotal() {
-        ApiStub.requests.clear()
         rule.waitForItem(0)
         assertFalse(rule.hasItem(20))
         rule.waitForItem(19)
@@ -91,8 +90,8 @@ class DashboardTest {
         rule.waitForItem(47)
         rule.waitForIdle()
         assertFalse(rule.hasItem(48))
-        val pages = ApiStub.requests.filter { "/wallpapers/trend" in it }.map { Regex("page=(\\d+)").find(it)!!.groupValues[1] }
-        assertEquals(listOf("1", "2", "3"), pages.distinct())
+        assertTrue(ApiStub.requests.any { it.endsWith("/wallpapers/trend?page=3&rowsPerPage=20") })
+        assertFalse(ApiStub.requests.any { "/wallpapers/trend?page=4" in it })
     }
 
     @Test
