@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Environment
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -20,6 +21,10 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.burhanrashid52.photoediting.EditImageActivity
 import com.talmenix.utils.AppUtils
+import com.talmenix.api.anonymous.apps.AnonymousAppWallpaperApi
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLog
+import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -114,6 +119,32 @@ class EditOfflineTest {
         } finally {
             ApiStub.start()
         }
+    }
+}
+
+/**
+ * Favorites counts its views like the other screens: an interstitial on every third one. Run with the
+ * app's own dispatcher (no compose test rule), which runs the click's coroutine after the click.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesInterstitialTest {
+    @Test
+    fun everyThirdFavoriteViewShowsAnInterstitial() {
+        ApiStub.start()
+        runBlocking { AnonymousAppWallpaperApi.trend(app).list.take(3) }.forEach { AppUtils.toggleFavoriteWallpapers(app, it) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val favorites = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Favorites" }
+        awaitNode(activity, favorites).click()
+        awaitNode(activity) { favorites(it) && it.config.getOrNull(SemanticsProperties.Selected) == true }
+        val shown = { ShadowLog.getLogsForTag("MobileAds").count { it.msg.endsWith("shown on MainActivity") } }
+        val views = (1..3).map {
+            awaitNode(activity) { it.config.contains(SemanticsActions.ScrollToIndex) }.children.first().click()
+            val close = { node: SemanticsNode -> "Close" in (node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) }
+            awaitNode(activity, close).click()
+            awaitMain { semanticsNodes(activity).none(close) }
+            shown()
+        }
+        assertEquals(listOf(0, 0, 1), views)
     }
 }
 

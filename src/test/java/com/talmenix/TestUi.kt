@@ -46,16 +46,16 @@ fun awaitMain(condition: () -> Boolean) {
     }
 }
 
-/** The first semantics node that matches, in the activity's window or a dialog's, once there is one. */
+/** The semantics nodes in the activity's window and its dialogs'. */
+fun semanticsNodes(activity: android.app.Activity): List<SemanticsNode> =
+    (listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { it.window!!.decorView })
+        .mapNotNull { findView(it) { view -> view is RootForTest } as RootForTest? }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+/** The first semantics node that matches, once there is one. */
 fun awaitNode(activity: android.app.Activity, test: (SemanticsNode) -> Boolean): SemanticsNode {
-    var found: SemanticsNode? = null
-    awaitMain {
-        val roots = listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { it.window!!.decorView }
-        found = roots.mapNotNull { findView(it) { view -> view is RootForTest } as RootForTest? }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.firstOrNull(test)
-        found != null
-    }
-    return found!!
+    awaitMain { semanticsNodes(activity).any(test) }
+    return semanticsNodes(activity).first(test)
 }
 
 fun SemanticsNode.click() {

@@ -128,10 +128,10 @@ fun FavoriteWallpapers(wallpapers: List<WallpaperInfo>) {
                                 }
                                 selectedImage = it
                                 openDialog.value = true
+                                // Counts every tap, whether or not an ad is shown, after the ad
+                                // check has read the count.
+                                numberOfViewAssets++
                             }
-                            // Counts every tap, whether or not an ad is shown; the ad check reads
-                            // this count.
-                            numberOfViewAssets++
                         },
                 ) {
                     AsyncImage(
