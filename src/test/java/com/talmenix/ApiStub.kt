@@ -26,6 +26,13 @@ object ApiStub {
         System.setProperty("inspire.api.host", "http://127.0.0.1:$port")
     }
 
+    /** Runs block while the server is stopped (SIGSTOP), so the requests made meanwhile wait for it. */
+    fun paused(block: () -> Unit) {
+        fun signal(name: String) = ProcessBuilder("kill", "-$name", process!!.pid().toString()).start().waitFor()
+        signal("STOP")
+        try { block() } finally { signal("CONT") }
+    }
+
     fun stop() {
         process?.destroy()
         process?.waitFor()

@@ -3,10 +3,12 @@ package com.talmenix
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import com.talmenix.models.WallpaperType
 import com.talmenix.utils.AppUtils
 import com.talmenix.utils.PhotoUtils
 import com.talmenix.utils.StorageUtils
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,6 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowWallpaperManager
 
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
@@ -55,4 +62,19 @@ class AppUtilsTest {
         assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
         Unit
     }
+
+    @Test
+    @Config(shadows = [FailingWallpaperManager::class])
+    fun aWallpaperThatCannotBeSetIsLoggedAsAnError() {
+        PhotoUtils.setDeviceWallpaper(app, Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888), WallpaperType.LOCK_SCREEN)
+        assertEquals(listOf("error"), ShadowLog.getLogsForTag("PhotoUtils.setDeviceWallpaper").map { it.msg })
+    }
+}
+
+/** A wallpaper service whose storage fails. */
+@Implements(WallpaperManager::class)
+class FailingWallpaperManager : ShadowWallpaperManager() {
+    @Implementation
+    override fun setBitmap(image: Bitmap?, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int =
+        throw IOException("no space left on device")
 }

@@ -17,7 +17,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import com.burhanrashid52.photoediting.EditImageActivity
 import com.talmenix.utils.AppUtils
@@ -57,11 +59,37 @@ class AssetDetailTest {
     }
 
     private fun applyTo(target: String, which: Int): Bitmap {
+        val shadow = shadowOf(WallpaperManager.getInstance(app))
+        val before = shadow.getBitmap(which)
         rule.onNodeWithText("Apply").performClick()
         rule.onNodeWithText(target).performClick()
-        val shadow = shadowOf(WallpaperManager.getInstance(app))
-        rule.waitUntil(WAIT) { shadow.getBitmap(which) != null }
+        rule.waitUntil(WAIT) { shadow.getBitmap(which).let { it != null && it !== before } }
         return shadow.getBitmap(which)!!
+    }
+
+    private fun gridItem(index: Int) =
+        rule.onNode(hasScrollToIndexAction()).onChildren()[index].performSemanticsAction(SemanticsActions.OnClick)
+
+    /** Edits the wallpaper that open(0) shows and applies the editor's result, then applies the one open(1) shows. */
+    private fun applyEditedThenUnedited(open: (Int) -> Unit) {
+        open(0)
+        rule.onNodeWithContentDescription("Edit").performClick()
+        val activity = shadowOf(rule.activity)
+        rule.waitUntil(WAIT) { activity.peekNextStartedActivityForResult() != null }
+        val editor = activity.getNextStartedActivityForResult().intent
+        assertEquals(EditImageActivity::class.java.name, editor.component!!.className)
+        assertEquals("nature-01.jpg", File(editor.getStringExtra("input_image_uri")!!).also { assertTrue(it.exists()) }.name)
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        val host = System.getProperty("inspire.api.host")
+        File(pictures, "edited.png").writeBytes(URL("$host/images/city-01/small.png").readBytes())
+        activity.receiveResult(editor, Activity.RESULT_OK, Intent().putExtra("output_image_uri", "edited.png"))
+        val home = applyTo("Home screen", WallpaperManager.FLAG_SYSTEM)
+        assertEquals(90 to 160, home.width to home.height)
+        rule.onNodeWithContentDescription("Close").performClick()
+        open(1)
+        val lock = applyTo("Lock screen", WallpaperManager.FLAG_LOCK)
+        assertEquals(360 to 640, lock.width to lock.height)
+        rule.onNodeWithContentDescription("Close").performClick()
     }
 
     @Test
@@ -84,19 +112,19 @@ class AssetDetailTest {
 
     @Test
     fun editOpensTheEditorOnTheSavedWallpaperAndApplyUsesItsResult() {
-        openFirstWallpaper()
-        rule.onNodeWithContentDescription("Edit").performClick()
-        val activity = shadowOf(rule.activity)
-        rule.waitUntil(WAIT) { activity.peekNextStartedActivityForResult() != null }
-        val editor = activity.peekNextStartedActivityForResult().intent
-        assertEquals(EditImageActivity::class.java.name, editor.component!!.className)
-        assertEquals("nature-01.jpg", File(editor.getStringExtra("input_image_uri")!!).also { assertTrue(it.exists()) }.name)
-        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        val host = System.getProperty("inspire.api.host")
-        File(pictures, "edited.png").writeBytes(URL("$host/images/city-01/small.png").readBytes())
-        activity.receiveResult(editor, Activity.RESULT_OK, Intent().putExtra("output_image_uri", "edited.png"))
-        val home = applyTo("Home screen", WallpaperManager.FLAG_SYSTEM)
-        assertEquals(90 to 160, home.width to home.height)
+        rule.waitForItem(0)
+        applyEditedThenUnedited(::gridItem)
+    }
+
+    @Test
+    fun collectionsAndTheCategoryScreenApplyAnEditOnlyToItsOwnWallpaper() {
+        rule.onNodeWithText("Collections").performClick()
+        val card = { index: Int -> rule.onNodeWithContentDescription("Nature wallpaper ${index + 1}") }
+        rule.waitUntil(WAIT) { runCatching { card(1).assertExists() }.isSuccess }
+        applyEditedThenUnedited { card(it).performSemanticsAction(SemanticsActions.OnClick) }
+        rule.onAllNodesWithText("See all")[0].performClick()
+        rule.waitForItem(1)
+        applyEditedThenUnedited(::gridItem)
     }
 }
 

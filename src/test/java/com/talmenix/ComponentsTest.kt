@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
@@ -13,6 +14,9 @@ import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -41,6 +45,12 @@ class ComponentsTest {
 
     private val options = arrayOf(OptionItem("a", "A", "a", 0), OptionItem("b", "B", "b", 1))
 
+    private fun textColor(text: String): Color {
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onNodeWithText(text, useUnmergedTree = true).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        return layouts.single().layoutInput.style.color
+    }
+
     @Test
     fun confirmDialogShowsItsLabelsAndCallsBack() {
         val calls = mutableListOf<String>()
@@ -55,11 +65,15 @@ class ComponentsTest {
     fun chooseOptionDialogListsByIndexOrKeyAndAChoiceSubmitsThenDismisses() {
         val calls = mutableListOf<String>()
         val by = mutableStateOf<Pair<Int?, String?>>(1 to null)
+        var onHighlight = Color.Unspecified
         rule.setContent {
+            onHighlight = MaterialTheme.colorScheme.onPrimaryContainer
             ChooseOptionDialog(rule.activity, by.value.first, by.value.second, options, true, { calls += "submit ${it.key}" }, { calls += "dismiss" })
         }
         rule.onNodeWithText("a").assertExists()
+        assertEquals(onHighlight, textColor("b"))
         by.value = null to "b"
+        assertEquals(onHighlight, textColor("b"))
         rule.onNodeWithText("b").performClick()
         assertEquals(listOf("submit b", "dismiss"), calls)
         by.value = null to null

@@ -83,15 +83,23 @@ class DashboardTest {
 
     @Test
     fun trendsLoadPageByPageUntilTheTotal() {
+        val seen = ApiStub.requests.size
         rule.waitForItem(0)
         assertFalse(rule.hasItem(20))
-        rule.waitForItem(19)
+        lastItemComesBackWhileItsNextPageLoads()
         rule.waitForItem(39)
-        rule.waitForItem(47)
+        rule.waitForItem(55)
         rule.waitForIdle()
-        assertFalse(rule.hasItem(48))
-        assertTrue(ApiStub.requests.any { it.endsWith("/wallpapers/trend?page=3&rowsPerPage=20") })
-        assertFalse(ApiStub.requests.any { "/wallpapers/trend?page=4" in it })
+        assertFalse(rule.hasItem(56))
+        val asked = ApiStub.requests.drop(seen)
+        assertEquals(1, asked.count { it.endsWith("/wallpapers/trend?page=2&rowsPerPage=20") })
+        assertTrue(asked.any { it.endsWith("/wallpapers/trend?page=3&rowsPerPage=20") })
+        assertFalse(asked.any { "/wallpapers/trend?page=4" in it })
+    }
+
+    /** Shows the 20th item, scrolls away and back while the server holds the next page's answer. */
+    private fun lastItemComesBackWhileItsNextPageLoads() = ApiStub.paused {
+        for (index in listOf(19, 0, 19)) assertTrue(rule.hasItem(index))
     }
 
     @Test
@@ -107,6 +115,20 @@ class DashboardTest {
         rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
         rule.waitForText("Trends")
         rule.onNodeWithText("Space?").assertDoesNotExist()
+    }
+
+    @Test
+    fun aCategoryLoadsEachPageOnce() {
+        val seen = ApiStub.requests.size
+        rule.onNodeWithText("Collections").performClick()
+        rule.waitForText("Nature")
+        rule.onAllNodesWithText("See all")[0].performClick()
+        rule.waitForItem(0)
+        lastItemComesBackWhileItsNextPageLoads()
+        rule.waitForItem(23)
+        rule.waitForIdle()
+        assertFalse(rule.hasItem(24))
+        assertEquals(1, ApiStub.requests.drop(seen).count { it.endsWith("/wallpapers/list?categoryId=nature&page=2&rowsPerPage=20") })
     }
 
     @Test

@@ -46,8 +46,8 @@ class DataTest {
 
     @Test
     fun answersComeFromTheRequestAndAFreshCacheAnswersWithoutOne() = runBlocking {
-        assertEquals(listOf(20, 20, 8), (1..3).map { AnonymousAppWallpaperApi.trend(app, it, 20).list.size })
-        assertEquals(48, AnonymousAppWallpaperApi.trend(app, 1, 20).total)
+        assertEquals(listOf(20, 20, 16), (1..3).map { AnonymousAppWallpaperApi.trend(app, it, 20).list.size })
+        assertEquals(56, AnonymousAppWallpaperApi.trend(app, 1, 20).total)
         val space = AnonymousAppWallpaperApi.list(app, "space")
         assertEquals(12, space.total)
         assertTrue(space.list.all { it.wallpaperId.startsWith("space-") })
@@ -96,10 +96,10 @@ class DataTest {
         viewModel.init(HeroWallpaperCategoryInfo(categoryId = "nature", name = "Nature"))
         viewModel.viewModelScope.launch { viewModel.wallpapers.collect {} }
         viewModel.viewModelScope.launch { viewModel.category.collect {} }
-        awaitMain { viewModel.wallpapers.value.total == 16 && viewModel.category.value.name == "Nature" }
-        assertEquals(16, viewModel.wallpapers.value.list.size)
+        awaitMain { viewModel.wallpapers.value.total == 24 && viewModel.category.value.name == "Nature" }
+        assertEquals(20, viewModel.wallpapers.value.list.size)
         val second = runBlocking { viewModel.loadMore(2) }
-        assertEquals(16, second.total)
-        assertTrue(second.list.isEmpty())
+        assertEquals(24, second.total)
+        assertEquals(4, second.list.size)
     }
 }

@@ -11,7 +11,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,9 +30,7 @@ object PhotoUtils {
 
             // decodeStream yields null for data that is not a decodable image; passing that null
             // on as the non-null Bitmap throws, and the catch below handles it.
-            val bitmap = android.graphics.BitmapFactory.decodeStream(
-                url.openStream()
-            )
+            val bitmap = url.openStream().use { android.graphics.BitmapFactory.decodeStream(it) }
             setDeviceWallpaper(
                 context = context,
                 bitmap = bitmap,
@@ -58,37 +55,34 @@ object PhotoUtils {
 
             val wallpaperManager = WallpaperManager.getInstance(context)
 
-            // setBitmap runs on a new, already started thread, so its exceptions escape this try,
-            // and the "success" log only means the thread was started.
-            thread(true) {
+            // setBitmap runs on the caller's thread (every caller is a background thread), so its
+            // exceptions reach the catch below, and "success" means the wallpaper was set.
+            when (wallpaperType) {
 
-                when (wallpaperType) {
+                WallpaperType.HOME_SCREEN -> {
 
-                    WallpaperType.HOME_SCREEN -> {
-
-                        // A null crop hint applies the whole bitmap; FLAG_SYSTEM limits the change
-                        // to the home screen.
-                        wallpaperManager.setBitmap(
-                            bitmap,
-                            null,
-                            true,
-                            WallpaperManager.FLAG_SYSTEM
-                        )
-                    }
-
-                    WallpaperType.LOCK_SCREEN -> {
-
-                        // FLAG_LOCK limits the change to the lock screen.
-                        wallpaperManager.setBitmap(
-                            bitmap,
-                            null,
-                            true,
-                            WallpaperManager.FLAG_LOCK
-                        )
-                    }
-
-                    else -> wallpaperManager.setBitmap(bitmap)
+                    // A null crop hint applies the whole bitmap; FLAG_SYSTEM limits the change
+                    // to the home screen.
+                    wallpaperManager.setBitmap(
+                        bitmap,
+                        null,
+                        true,
+                        WallpaperManager.FLAG_SYSTEM
+                    )
                 }
+
+                WallpaperType.LOCK_SCREEN -> {
+
+                    // FLAG_LOCK limits the change to the lock screen.
+                    wallpaperManager.setBitmap(
+                        bitmap,
+                        null,
+                        true,
+                        WallpaperManager.FLAG_LOCK
+                    )
+                }
+
+                else -> wallpaperManager.setBitmap(bitmap)
             }
 
             Log.d("PhotoUtils.setDeviceWallpaper", "success")
@@ -115,9 +109,8 @@ object PhotoUtils {
                 val connection = url.openConnection() as HttpURLConnection
                 connection.doInput = true
                 connection.connect()
-                val inputStream = connection.inputStream
                 // A response body that is not an image also decodes to null.
-                newBitmap = BitmapFactory.decodeStream(inputStream)
+                newBitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
 
                 Log.d("PhotoUtils.fetchPhotoFromUrl", "success")
 
@@ -190,12 +183,12 @@ object PhotoUtils {
                 // The file goes straight into the app's external files root, and an existing file
                 // of the same name is overwritten.
                 val newFile = File(context.getExternalFilesDir(null), fileName)
-                val stream = FileOutputStream(newFile)
-                // JPEG at quality 100 keeps as much detail as the format allows, but transparency
-                // is lost.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.flush()
-                stream.close()
+                FileOutputStream(newFile).use { stream ->
+                    // JPEG at quality 100 keeps as much detail as the format allows, but
+                    // transparency is lost.
+                    check(bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) { "not encoded" }
+                    stream.flush()
+                }
 
                 Log.d("PhotoUtils.savePhoto", "success")
                 // Set only after the stream is closed, so a failed write returns null.

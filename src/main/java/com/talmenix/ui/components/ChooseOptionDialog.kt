@@ -73,7 +73,7 @@ fun ChooseOptionDialog(
                             title = {
                                 if (value == i) Text(
                                     text = item.key,
-                                    color = MaterialTheme.colorScheme.onPrimary
+                                    color = MaterialTheme.colorScheme.onPrimaryContainer
                                 )
                                 else Text(text = item.key)
                             }
@@ -98,7 +98,7 @@ fun ChooseOptionDialog(
                             title = {
                                 if (valueString == item.key) Text(
                                     text = item.key,
-                                    color = MaterialTheme.colorScheme.onPrimary
+                                    color = MaterialTheme.colorScheme.onPrimaryContainer
                                 )
                                 else Text(text = item.key)
                             }

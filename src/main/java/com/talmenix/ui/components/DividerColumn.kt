@@ -37,8 +37,9 @@ fun DividerColumn(
             val placeables = measurables.map { it.measure(constraints) }
             val totalWidth = constraints.maxWidth
             // Thickness is rounded to whole pixels so heights and offsets stay integers. For
-            // example, 4 children at 1.5px gives 3 × 2 = 6px of divider space.
-            val dividerTotalSize = (placeables.size - 1).coerceAtLeast(0) * thicknessPx.roundToInt()
+            // example, 4 children at 1.5px, none skipped, gives 3 × 2 = 6px of divider space.
+            val dividerTotalSize =
+                (placeables.size - 1 - dividersToSkip).coerceAtLeast(0) * thicknessPx.roundToInt()
             val totalHeight = placeables.sumOf { it.height } + dividerTotalSize
 
             layout(totalWidth, totalHeight) {

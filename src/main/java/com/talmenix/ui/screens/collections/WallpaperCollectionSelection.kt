@@ -54,6 +54,7 @@ import com.talmenix.utils.PhotoUtils
 import java.net.URL
 import kotlin.concurrent.thread
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 @Composable
 fun WallpaperCollectionSelection(category: HeroWallpaperCategoryInfo) {
@@ -69,6 +70,8 @@ fun WallpaperCollectionSelection(category: HeroWallpaperCategoryInfo) {
     val numberOfViewAssets = remember { mutableIntStateOf(1) }
 
     val scope = rememberCoroutineScope()
+    // Held while a page loads, so the last item composed again meanwhile asks for no page twice.
+    val wallpapersLoading = remember { Mutex() }
 
     val bitmap = remember { mutableStateOf<Bitmap?>(null) }
     val favoriteWallpapers = remember { mutableStateOf(AppUtils.getFavoriteWallpapers(context)) }
@@ -89,10 +92,8 @@ fun WallpaperCollectionSelection(category: HeroWallpaperCategoryInfo) {
         onSubmit = remember(bitmap, shouldShowWallpaperTypeDialog, "WallpaperCollectionSelection") {
             { bitmapValue ->
                 try {
-                    // A null bitmap leaves the previous value in place.
-                    bitmapValue?.let {
-                        bitmap.value = it
-                    }
+                    // A null bitmap clears the previous value, so apply loads the selected URL.
+                    bitmap.value = bitmapValue
                     shouldShowWallpaperTypeDialog.value = true
                 } catch (e: Exception) {
                     Log.i("WallpaperCollectionSelection", "Apply Image", e)
@@ -142,10 +143,14 @@ fun WallpaperCollectionSelection(category: HeroWallpaperCategoryInfo) {
         ) {
             items(wallpapers.size) {
                 val wallpaper = wallpapers[it]
-                // Load the next page once the last item is shown
-                if (it == wallpapers.size - 1) {
+                // Load the next page once the last item is shown, unless a page is still loading
+                if (it == wallpapers.size - 1 && wallpapersLoading.tryLock()) {
                     scope.launch {
-                        fetchWallpapers(wallpapersTotal, wallpapers, context, category, wallpapersPage)
+                        try {
+                            fetchWallpapers(wallpapersTotal, wallpapers, context, category, wallpapersPage)
+                        } finally {
+                            wallpapersLoading.unlock()
+                        }
                     }
                 }
                 // The 166dp width matches the minimum column width of the adaptive grid.

@@ -177,12 +177,9 @@ fun WallpaperCollections(collections: List<HeroWallpaperCategoryInfo>) {
     val shouldFavorite =
         wallpapers.value.map { it.wallpaperId }.contains(selectedWallpaper.value.wallpaperId)
     val wallpaperDescription = selectedWallpaper.value.description
-    // A null bitmap keeps any earlier bitmap, so a later apply may set the previous wallpaper's
-    // image instead of loading the current URL.
+    // A null bitmap clears any earlier one, so apply then loads the current wallpaper's URL.
     val onWallpaperBitmap = { bitmap: Bitmap? ->
-        if (bitmap != null) {
-            wallpaperBitmap.value = bitmap
-        }
+        wallpaperBitmap.value = bitmap
         shouldShowWallpaperTypeDialog.value = true
     }
     // The list is read back after toggling so shouldFavorite follows the stored state on the next
@@ -242,8 +239,8 @@ fun WallpaperCollectionsPreview() {
         initData(context, heroWallpapers)
     }
 
-    // The preview passes an empty list, so the loaded hero data is not displayed.
-    WallpaperCollections(emptyList())
+    // The preview shows the hero data once it is loaded.
+    WallpaperCollections(heroWallpapers)
 }
 
 private suspend fun initData(context: Context, heroWallpapers: SnapshotStateList<HeroWallpaperCategoryInfo>) {

@@ -55,6 +55,7 @@ import com.talmenix.utils.PhotoUtils
 import java.net.URL
 import kotlin.concurrent.thread
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 @Composable
 fun WallpaperTrends() {
@@ -82,6 +83,8 @@ fun WallpaperTrends() {
     val stickers = remember { mutableStateListOf<VectorInfo>() }
     var previewBitmap = remember { mutableStateOf<Bitmap?>(null) }
     val wallpapersRowsPerPage = 20
+    // Held while a page loads, so the last item composed again meanwhile asks for no page twice.
+    val wallpapersLoading = remember { Mutex() }
     val stickersRowsPerPage = 20
 
     // Perform Launched Effects
@@ -101,10 +104,14 @@ fun WallpaperTrends() {
     ) {
         itemsIndexed(wallpapers) { index, wallpaper ->
 
-            // Load the next page when the last item is shown
-            if (index == wallpapers.size - 1) {
+            // Load the next page when the last item is shown, unless a page is still loading
+            if (index == wallpapers.size - 1 && wallpapersLoading.tryLock()) {
                 coroutineScope.launch {
-                    fetchWallpapers(wallpapersTotal, wallpapers, context, wallpapersPage, wallpapersRowsPerPage)
+                    try {
+                        fetchWallpapers(wallpapersTotal, wallpapers, context, wallpapersPage, wallpapersRowsPerPage)
+                    } finally {
+                        wallpapersLoading.unlock()
+                    }
                 }
             }
 
@@ -192,10 +199,8 @@ fun WallpaperTrends() {
         showDialog = showWallpaperDialog.value,
         onDismiss = { showWallpaperDialog.value = false },
         onSubmit = { bitmap -> try {
-            // A null bitmap leaves previewBitmap as it was, and the type dialog opens anyway.
-            if(bitmap != null) {
-                previewBitmap.value = bitmap
-            }
+            // A null bitmap clears previewBitmap, so apply loads the selected wallpaper's URL.
+            previewBitmap.value = bitmap
             showWallpaperTypeDialog.value = true
 
         } catch (e: Exception) {
