@@ -117,7 +117,7 @@ private fun PhotoEditorDialogContent(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxWidth()
-                .clickable(onClick = PhotoEditorNoOpAction3)
+                .clickable(onClick = ImageTapAction)
         ) {
             Image(
                 bitmap = bitmap.asImageBitmap(),
@@ -129,10 +129,10 @@ private fun PhotoEditorDialogContent(
                 with(PhotoEditorToolContent(selectedTool, stickers, onFetchStickers)) { Content() }
             }
             Row(modifier = Modifier.align(Alignment.TopEnd)) {
-                IconButton(onClick = PhotoEditorNoOpAction1) {
+                IconButton(onClick = UndoAction) {
                     Icon(Icons.Rounded.Undo, contentDescription = null)
                 }
-                IconButton(onClick = PhotoEditorNoOpAction2) {
+                IconButton(onClick = RedoAction) {
                     Icon(Icons.Rounded.Redo, contentDescription = null)
                 }
             }

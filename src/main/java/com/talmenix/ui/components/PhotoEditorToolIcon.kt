@@ -18,9 +18,6 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun PhotoEditorToolIcon(tool: PhotoEditorTool) {
-    // The tool's string is used as the icon's content description, so screen readers announce the
-    // enum name.
-    val currentTool = tool.toString()
     val icon = when (tool) {
         PhotoEditorTool.SHAPE -> Icons.Rounded.ShapeLine
         PhotoEditorTool.ERASER -> Icons.Rounded.CleaningServices
@@ -28,5 +25,7 @@ internal fun PhotoEditorToolIcon(tool: PhotoEditorTool) {
         PhotoEditorTool.STICKER -> Icons.Rounded.EmojiEmotions
         PhotoEditorTool.TEXT -> Icons.Rounded.TextFields
     }
-    Icon(icon, currentTool, Modifier.size(24.dp))
+    // The tool's string is used as the icon's content description, so screen readers announce the
+    // enum name.
+    Icon(icon, tool.toString(), Modifier.size(24.dp))
 }
