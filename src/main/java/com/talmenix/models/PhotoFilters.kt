@@ -1,5 +1,3 @@
-@file:JvmName("PhotoFilterKt")
-
 package com.talmenix.models
 
 /**

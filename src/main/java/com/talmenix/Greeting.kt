@@ -1,5 +1,3 @@
-@file:JvmName("MainActivityKt")
-
 package com.talmenix
 
 import androidx.compose.material3.Text

@@ -1,5 +1,3 @@
-@file:JvmName("AppConfigKt")
-
 package com.talmenix.constants
 
 import com.talmenix.models.AdmobKey

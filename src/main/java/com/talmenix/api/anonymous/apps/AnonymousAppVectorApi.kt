@@ -1,5 +1,3 @@
-@file:JvmName("AnonymousAppVectorApiKt")
-
 package com.talmenix.api.anonymous.apps
 
 import android.content.Context
