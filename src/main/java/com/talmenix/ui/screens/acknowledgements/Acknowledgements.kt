@@ -41,7 +41,7 @@ fun NavGraphBuilder.acknowledgmentsGraph(route: String) {
     composable(
         route = "$route/{licenseIndex}",
         arguments = listOf(navArgument("licenseIndex") { type = NavType.IntType }),
-        content = ComposableSingletons.lambda_1
+        content = NoticeContent.noticePage
     )
 }
 
@@ -55,7 +55,7 @@ fun NoticePage(index: Int) {
     val library = libraries.getOrNull(index) ?: return
     val notice by loadNotice(library)
     Box {
-        ComposableSingletons.lambda_2(notice)
+        NoticeContent.noticeText(notice)
         TopBar(backArrowVisible = true, label = library.name, containerColor = Color.Transparent)
     }
 }

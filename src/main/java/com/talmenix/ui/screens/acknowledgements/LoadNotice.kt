@@ -49,7 +49,7 @@ fun loadNotice(ossLibrary: OssLibrary): State<OssLibraryWithNotice?> {
                 start = start,
                 end = end
             )
-            // The "URL" tag must match the tag checked by the tap handler in ComposableSingletons.
+            // The "URL" tag must match the tag checked by the tap handler in NoticeContent.
             addStringAnnotation(tag = "URL", annotation = span.url, start = start, end = end)
         }
     }

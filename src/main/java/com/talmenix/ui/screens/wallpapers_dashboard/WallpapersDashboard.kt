@@ -47,7 +47,7 @@ fun NavGraphBuilder.wallpaperCollectionSelectionGraph(route: String) {
                 }
             )
         ) {
-                lambda1(this, it)
+                wallpaperCollectionCategoryContent(this, it)
 
         }
 }

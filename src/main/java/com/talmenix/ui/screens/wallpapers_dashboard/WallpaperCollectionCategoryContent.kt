@@ -11,16 +11,11 @@ import java.util.Base64
 import kotlinx.serialization.json.Json
 
 // The "category" argument carries a URL-safe Base64-encoded JSON HeroWallpaperCategoryInfo
-internal val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { it ->
+internal val wallpaperCollectionCategoryContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val string = it.arguments!!.getString("category")!!
-    val decoder = Base64.getUrlDecoder()
-    val bytes = decoder.decode(string)
+    val payload = String(Base64.getUrlDecoder().decode(string), Charsets.UTF_8)
 
-    val payload = String(bytes, Charsets.UTF_8)
-    val json = Json
-
-    val heroWallpaperCategoryInfo =
-        json.decodeFromString<HeroWallpaperCategoryInfo>(HeroWallpaperCategoryInfo.serializer(), payload)
+    val heroWallpaperCategoryInfo = Json.decodeFromString(HeroWallpaperCategoryInfo.serializer(), payload)
 
     val wallpaperCollectionSelectionViewModel: WallpaperCollectionSelectionViewModel = viewModel()
     wallpaperCollectionSelectionViewModel.init(heroWallpaperCategoryInfo)

@@ -24,25 +24,25 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 
-internal object ComposableSingletons {
+internal object NoticeContent {
   /**
    * Reads the "licenseIndex" argument; the non-null assertion throws if the entry has no arguments
    * bundle, and getInt yields 0 when the key is absent.
    */
-  internal val lambda_1:
+  internal val noticePage:
       @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       { backStackEntry ->
         val licenseIndexArg: Int = backStackEntry.arguments!!.getInt("licenseIndex")
         NoticePage(licenseIndexArg)
       }
 
-  internal val lambda_2: @Composable (OssLibraryWithNotice?) -> Unit =
+  internal val noticeText: @Composable (OssLibraryWithNotice?) -> Unit =
       { libraryWithNotice ->
         if (libraryWithNotice != null) {
             val uriHandler: UriHandler = LocalUriHandler.current
             // Holds the latest layout of the notice text so a tap offset can be mapped back to a
             // character index; stays null until the first layout, and taps before then do nothing.
-            val linksTapped: MutableState<TextLayoutResult?> =
+            val textLayoutResult: MutableState<TextLayoutResult?> =
                 remember { mutableStateOf<TextLayoutResult?>(null) }
             // Opens the link annotated at the tapped character, if there is one.
             val linkTapGesture: Modifier = Modifier.pointerInput(key1 = Unit) {
@@ -50,7 +50,7 @@ internal object ComposableSingletons {
                 // through the state holder on each tap rather than capturing one layout.
                 detectTapGestures(
                     onTap = { offset ->
-                        val layoutResult: TextLayoutResult? = linksTapped.value
+                        val layoutResult: TextLayoutResult? = textLayoutResult.value
                         layoutResult?.let { result ->
                             val position: Int = result.getOffsetForPosition(offset)
                             // Start and end are both the tapped index, so only annotations
@@ -60,9 +60,7 @@ internal object ComposableSingletons {
                                 start = position,
                                 end = position
                             ).firstOrNull()?.let { stringAnnotation ->
-                                if (stringAnnotation.tag ==
-                                        "URL"
-                                    ) {
+                                if (stringAnnotation.tag == "URL") {
                                     // Opens whatever string the "URL" annotation carries, as set
                                     // in loadNotice from the Linkify span.
                                     uriHandler.openUri(stringAnnotation.item)
@@ -89,8 +87,8 @@ internal object ComposableSingletons {
                         ).then(other = linkTapGesture),
                     fontFamily = FontFamily.Monospace,
                     fontSize = 14.sp,
-                    onTextLayout = { it ->
-                        linksTapped.value = it
+                    onTextLayout = {
+                        textLayoutResult.value = it
                     }
                 )
             }
