@@ -37,11 +37,11 @@ object ApiRoute {
         /**
          * Same layout as Anonymous, but under /users.
          */
-        private val anonymousRoute get() = "${AppConfig.INSPIRE_API_HOST}/users/apps/${AppConfig.APP_ID}"
+        private val usersRoute get() = "${AppConfig.INSPIRE_API_HOST}/users/apps/${AppConfig.APP_ID}"
 
         object Wallpaper {
 
-            private val wallpaperRoute get() = "$anonymousRoute/wallpapers"
+            private val wallpaperRoute get() = "$usersRoute/wallpapers"
 
             val hero get() = "$wallpaperRoute/hero"
             val list get() = "$wallpaperRoute/list"
@@ -50,7 +50,7 @@ object ApiRoute {
 
         object Theme {
 
-            private val themeRoute get() = "$anonymousRoute/launcher-themes"
+            private val themeRoute get() = "$usersRoute/launcher-themes"
 
             val hero get() = "$themeRoute/hero"
             val list get() = "$themeRoute/list"

@@ -8,6 +8,8 @@ import android.net.Uri
 import android.provider.Settings
 import android.util.Log
 import com.talmenix.MainActivity
+import com.talmenix.constants.AppConfig
+import com.talmenix.constants.AppPrefs
 import com.talmenix.models.WallpaperInfo
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +80,7 @@ object AppUtils {
             // ACTION_SENDTO with a mailto: URI offers only email apps; the recipient goes in
             // EXTRA_EMAIL.
             it.data = Uri.parse("mailto:")
-            it.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
+            it.putExtra(Intent.EXTRA_EMAIL, arrayOf(AppConfig.SUPPORT_EMAIL))
             it.putExtra(Intent.EXTRA_SUBJECT, "${getAppName(context)} Issue")
            context.startActivity(it)
         }
@@ -171,7 +173,7 @@ object AppUtils {
         // Update shared preferences
         PreferenceUtils.saveObjectPref(
             context = context,
-            key = "favorite_wallpapers_pref",
+            key = AppPrefs.FAVORITE_WALLPAPERS_PREF,
             value = Json.encodeToString(ListSerializer(WallpaperInfo.serializer()), updatedFavoriteWallpapers)
         )
     }
@@ -179,7 +181,7 @@ object AppUtils {
     fun getFavoriteWallpapers(context: Context): List<WallpaperInfo> {
         val objectPref = PreferenceUtils.getObjectPref(
             context = context,
-            key = "favorite_wallpapers_pref"
+            key = AppPrefs.FAVORITE_WALLPAPERS_PREF
         )
         // An empty pref means no favorites yet; any other value must be a JSON list of
         // WallpaperInfo or decoding throws.

@@ -2,6 +2,7 @@ package com.talmenix.utils
 
 import android.content.Context
 import android.util.Log
+import com.talmenix.constants.AppPrefs
 import com.talmenix.models.CacheApi
 
 /**
@@ -17,8 +18,8 @@ object CacheApiUtils {
     fun deleteApiAssetCache(context: Context) {
         Log.d(TAG, "deleteApiAssetCache")
         // Delete heroes
-        CacheApi(context, "ThemeApi.hero").remove()
-        CacheApi(context, "WallpaperApi.hero").remove()
+        CacheApi(context, AppPrefs.API_CACHE_HERO_THEMES_PREF).remove()
+        CacheApi(context, AppPrefs.API_CACHE_HERO_WALLPAPERS_PREF).remove()
         // Delete set of caches
         val patternStartWithThemeCategory = Regex("^ThemeApi.category.*$").toPattern()
         val patternStartWithWallpaperCategory = Regex("^WallpaperApi.category.*$").toPattern()

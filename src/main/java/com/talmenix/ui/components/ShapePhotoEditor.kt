@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 fun ShapePhotoEditor(){
    // The first entry is the default selection, so reordering this list changes which shape starts
    // selected.
-   var shapes = listOf("Brush", "Line", "Oval", "Rectangle")
+   val shapes = listOf("Brush", "Line", "Oval", "Rectangle")
     // Selection is stored as the label string, so each label must be unique or several radio
     // buttons would show as selected together.
     var selectedShape by remember { mutableStateOf(shapes[0]) }
@@ -88,6 +88,6 @@ fun ShapePhotoEditor(){
  */
 @Preview(showBackground = true, backgroundColor = 0xFF000000)
 @Composable
-fun ShapePhotoEditorPreView(){
+fun ShapePhotoEditorPreview(){
     ShapePhotoEditor()
 }

@@ -48,9 +48,9 @@ fun TopBar(
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     // Surface colour at 3.dp tonal elevation is the target the bar fades to once content scrolls
     // beneath it.
-    val s3 = MaterialTheme.colorScheme.surfaceColorAtElevation(3.dp)
+    val elevatedSurfaceColor = MaterialTheme.colorScheme.surfaceColorAtElevation(3.dp)
     // With no scrollBehavior the fraction is 0, so the bar always shows containerColor unchanged.
-    val topBarColor = topBarContainerColor(containerColor, surfaceBehindAtElevation = s3, overlappedFractionProvider = { scrollBehavior?.state?.overlappedFraction ?: 0f })
+    val topBarColor = topBarContainerColor(containerColor, surfaceBehindAtElevation = elevatedSurfaceColor, overlappedFractionProvider = { scrollBehavior?.state?.overlappedFraction ?: 0f })
     // Both container colours are transparent so the bar's own background never covers the blended
     // colour painted by the enclosing Surface.
     val foregroundColors = TopAppBarDefaults.centerAlignedTopAppBarColors(

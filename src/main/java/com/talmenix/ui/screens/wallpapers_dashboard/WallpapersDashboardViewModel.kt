@@ -35,9 +35,9 @@ class WallpapersDashboardViewModel(
             JsonUtils.kotlinxJson
                 .decodeFromString(ListSerializer(OssLibrary.serializer()), OSS_LIBRARIES)
                 .asSequence()
-                .filter { libraries -> libraries.name != "Unknown" } // To avoid unknown library.
-                .distinctBy { libraries -> "${libraries.groupId}:${libraries.artifactId}" }
-                .sortedBy { libraries -> libraries.name }
+                .filter { library -> library.name != OssLibrary.UNKNOWN_NAME } // To avoid unknown library.
+                .distinctBy { library -> "${library.groupId}:${library.artifactId}" }
+                .sortedBy { library -> library.name }
                 .toList()
         )
     }.flowOn(Dispatchers.IO)
