@@ -30,7 +30,7 @@ object PhotoUtils {
 
             // decodeStream yields null for data that is not a decodable image; passing that null
             // on as the non-null Bitmap throws, and the catch below handles it.
-            val bitmap = url.openStream().use { android.graphics.BitmapFactory.decodeStream(it) }
+            val bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
             setDeviceWallpaper(
                 context = context,
                 bitmap = bitmap,

@@ -81,30 +81,30 @@ fun AssetDetailDialog(
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    var bitmap = remember {
+    val bitmap = remember {
         mutableStateOf<Bitmap?>(null)
     }
-    var bitmapPath = remember {
+    val bitmapPath = remember {
         mutableStateOf("")
     }
     val editImageLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         val bitmapResult = result.data?.getStringExtra("output_image_uri")
         // A missing or empty extra, such as when the editor closes without a result, leaves any
         // earlier edit in place.
-        if (bitmapResult != null && bitmapResult.toString() != "") {
+        if (bitmapResult != null && bitmapResult != "") {
             // The editor returns a file name, not a full path. It is joined to the public Pictures
             // directory, and the path is kept so a later edit reopens the edited file instead of
             // downloading the original again.
-            bitmapPath.value = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath}/${bitmapResult.toString()}"
+            bitmapPath.value = "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath}/$bitmapResult"
             // decodeFile returns null when the file cannot be decoded. The dialog then falls back
             // to the remote image while bitmapPath still points at the file.
             bitmap.value = BitmapFactory.decodeFile(bitmapPath.value)
         }
     }
 
-    var isFavoriteAsset = remember { mutableStateOf(false) }
-    var page = remember { mutableIntStateOf(1) }
-    var total = remember { mutableIntStateOf(0) }
+    val isFavoriteAsset = remember { mutableStateOf(false) }
+    val page = remember { mutableIntStateOf(1) }
+    val total = remember { mutableIntStateOf(0) }
     val stickers = remember { mutableStateListOf<VectorInfo>() }
 
     // This is keyed on id, so the local flag is reset from isFavorite only when the asset changes.

@@ -12,7 +12,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -26,9 +25,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun StickerPhotoEditor(
     stickers: List<VectorInfo> = listOf(),
-    onFetchStickers: suspend () -> Unit = { false }
+    onFetchStickers: suspend () -> Unit = {}
 ) {
-    val context = LocalContext.current
     val coroutine = rememberCoroutineScope()
 
     Box(
@@ -63,7 +61,7 @@ fun StickerPhotoEditor(
     }
 }
 
-@Preview()
+@Preview
 @Composable
 fun StickerPhotoEditorPreview() {
     StickerPhotoEditor()

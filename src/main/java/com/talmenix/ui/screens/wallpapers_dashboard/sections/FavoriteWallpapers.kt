@@ -71,7 +71,7 @@ fun FavoriteWallpapers(wallpapers: List<WallpaperInfo>) {
     val showWallpaperTypeDialog = remember { mutableStateOf(false) }
     var numberOfViewAssets by remember { mutableIntStateOf(1) }
     val coroutineScope = rememberCoroutineScope()
-    val heightOfGrid = screenHeightDp - 0.dp
+    val heightOfGrid = screenHeightDp
 
     // Sticker
     val stickerPage = remember { mutableIntStateOf(1) }
@@ -205,14 +205,12 @@ fun FavoriteWallpapers(wallpapers: List<WallpaperInfo>) {
         context = context,
         shouldShowWallpaperTypeDialog = showWallpaperTypeDialog.value,
         onDismissWallpaperTypeDialog = { showWallpaperTypeDialog.value = false },
-        applyWallpaper = { it ->
+        applyWallpaper = {
             try {
                 // The wallpaper is downloaded and applied on a separate thread to keep the UI
                 // thread free. The URL is read from selectedImage when the thread runs.
                 thread {
-                    val imageUrl = selectedImage.urls.full
-                    val u = URL(imageUrl)
-                    PhotoUtils.setDeviceWallpaper(context, u, it)
+                    PhotoUtils.setDeviceWallpaper(context, URL(selectedImage.urls.full), it)
                 }
             } catch (e: Exception) {
                 Log.i("FavoriteWallpapers", "Apply Image", e)

@@ -66,7 +66,7 @@ fun WallpaperTrends() {
     val selectedWallpaper = remember { mutableStateOf(WallpaperInfo()) }
     val showWallpaperDialog = remember { mutableStateOf(false) }
     val showWallpaperTypeDialog = remember { mutableStateOf(false) }
-    var numberOfViewAssets = remember { mutableIntStateOf(1) }
+    val numberOfViewAssets = remember { mutableIntStateOf(1) }
 
     // Coroutine scope for launching tasks
     val coroutineScope = rememberCoroutineScope()
@@ -81,7 +81,7 @@ fun WallpaperTrends() {
     val stickersPage = remember { mutableIntStateOf(1) }
     val stickersTotal = remember { mutableIntStateOf(0) }
     val stickers = remember { mutableStateListOf<VectorInfo>() }
-    var previewBitmap = remember { mutableStateOf<Bitmap?>(null) }
+    val previewBitmap = remember { mutableStateOf<Bitmap?>(null) }
     val wallpapersRowsPerPage = 20
     // Held while a page loads, so the last item composed again meanwhile asks for no page twice.
     val wallpapersLoading = remember { Mutex() }
